@@ -221,8 +221,8 @@ public class AppLovinAdManager implements AdEventListener {
             params.putDouble("value", revenue);
             params.putString("currency", "USD");
 
-            SDKManager.getInstance().getAnalyticsCenter().logJsonEvent("ads_revdata", obj, 1);
-            SDKManager.getInstance().getAnalyticsCenter().logEvent("ad_impression", params);
+            SDKManager.getInstance().getAnalyticsCenter().logEventJson("ads_revdata", obj, 1);
+            SDKManager.getInstance().getAnalyticsCenter().logFirebaseEvent("ad_impression", params);
             SDKManager.getInstance().send2Unity("OnADRevenueMsg", jsonString);
         }
     }
@@ -383,7 +383,7 @@ public class AppLovinAdManager implements AdEventListener {
             obj.put("e_amount", bannerImpressions);
             obj.put("adType", AdType.AD_BANNER.ordinal());
 
-            SDKManager.getInstance().getAnalyticsCenter().logJsonEvent("ads_revdata", obj, 1);
+            SDKManager.getInstance().getAnalyticsCenter().logEventJson("ads_revdata", obj, 1);
 
             Bundle params = new Bundle();
             params.putString("ad_platform", "appLovin");
@@ -392,7 +392,7 @@ public class AppLovinAdManager implements AdEventListener {
             params.putDouble("value", bannerRevenue);
             params.putString("currency", "USD");
 
-            SDKManager.getInstance().getAnalyticsCenter().logEvent("ad_impression", params);
+            SDKManager.getInstance().getAnalyticsCenter().logFirebaseEvent("ad_impression", params);
             SDKManager.getInstance().send2Unity("OnADRevenueMsg", obj.toString());
 
             bannerImpressions = 0;

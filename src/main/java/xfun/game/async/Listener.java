@@ -1,0 +1,5 @@
+package xfun.game.async;
+
+public interface Listener {
+  void onEvent(String event);
+}
