@@ -76,9 +76,11 @@ public class MaxRewardedAd {
         });
     }
 
+    // A destroyed ad is dropped, so the next getInstance for its ad unit makes a new one.
     public void destroy() {
         destroyed = true;
         loadedAd = null;
+        instances.remove(adUnitId);
     }
 
     private void post(Runnable callback) {
