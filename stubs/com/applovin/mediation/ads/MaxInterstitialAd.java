@@ -12,14 +12,20 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
 public class MaxInterstitialAd {
-    private final String adUnitId;
-    private MaxAdListener listener;
+    final String adUnitId;
+    private final MaxAdFormat format;
+    MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private MaxAd loadedAd;
     private boolean destroyed;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
+        this(adUnitId, MaxAdFormat.INTERSTITIAL);
+    }
+
+    MaxInterstitialAd(String adUnitId, MaxAdFormat format) {
         this.adUnitId = adUnitId;
+        this.format = format;
     }
 
     public void setListener(MaxAdListener listener) {
@@ -39,7 +45,7 @@ public class MaxInterstitialAd {
 
     public void loadAd() {
         MaxError error = MaxError.getTestLoadError();
-        MaxAd ad = new MaxAd(adUnitId, MaxAdFormat.INTERSTITIAL);
+        MaxAd ad = new MaxAd(adUnitId, format);
         post(() -> {
             if (error != null) {
                 listener.onAdLoadFailed(adUnitId, error);
@@ -55,14 +61,18 @@ public class MaxInterstitialAd {
         loadedAd = null;
         post(() -> {
             if (ad == null) {
-                listener.onAdDisplayFailed(new MaxAd(adUnitId, MaxAdFormat.INTERSTITIAL),
-                        new MaxError("No ad is ready for " + adUnitId));
+                listener.onAdDisplayFailed(new MaxAd(adUnitId, format), new MaxError("No ad is ready for " + adUnitId));
                 return;
             }
             listener.onAdDisplayed(ad);
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+            watched(ad);
             listener.onAdHidden(ad);
         });
+    }
+
+    // Called between the revenue and the close of a shown ad.
+    void watched(MaxAd ad) {
     }
 
     public void destroy() {

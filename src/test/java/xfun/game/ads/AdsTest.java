@@ -196,12 +196,13 @@ public class AdsTest {
     ads.showConsentForm(game);
     assertTrue(logs("Unity").contains("SDKManager.onUMPConsentComplete(0)"));
 
-    String tcString = "CPzHq4APzHq4AAHABBENDXCgAP_AAH_AAAqIHWtf_X__b3_j-_59__t0eY1f9_7_v-0zjhfdl-8N2f_X_L8X";
-    PreferenceManager.getDefaultSharedPreferences(game).edit().putString("IABTCF_TCString", tcString).apply();
     AppLovinSdkConfiguration.setTestGeography(ConsentFlowUserGeography.GDPR);
     assertFalse(ads.isGdprUser());
     initializeAds();
     assertTrue(ads.isGdprUser());
+    // The form stores a TCF string; once it closes, PubMatic gets it.
+    String tcString = "CPzHq4APzHq4AAHABBENDXCgAP_AAH_AAAqIHWtf_X__b3_j-_59__t0eY1f9_7_v-0zjhfdl-8N2f_X_L8X";
+    PreferenceManager.getDefaultSharedPreferences(game).edit().putString("IABTCF_TCString", tcString).apply();
     ads.showConsentForm(game);
     idle();
     assertTrue(logs("Unity").contains("SDKManager.onUMPConsentComplete(1)"));
