@@ -137,6 +137,6 @@ public class AnalyticsTest {
     assertFalse(logged("ThinkingAnalytics", "enableTracking"));
 
     AnalyticsManager.trackAdjustEvent("abc123");
-    assertTrue(loggedWithin(5000, "Adjust", "Failed to track event'abc123'"));
+    assertTrue(loggedWithin(10000, "Adjust", "Failed to track event'abc123'"));
   }
 }

@@ -49,8 +49,12 @@ public class AdjustAttributionTest {
 
   @Test @Config(application = AttributedApplication.class)
   public void attributionReachesTgaOnceAndIsStored() throws Exception {
-    // The poll tries every 2 s; by 6 s it has found the attribution and stopped.
-    Thread.sleep(6000);
+    // The poll tries every 2 s, 7 times at most; once it has found the attribution it stops.
+    long end = System.currentTimeMillis() + 15000;
+    while (count("ThinkingAnalytics", "user_setOnce {\"install_network\"") == 0 && System.currentTimeMillis() < end) {
+      Thread.sleep(100);
+    }
+    Thread.sleep(2500);
     assertEquals(1, count("ThinkingAnalytics", "user_setOnce {\"install_network\":\"Organic\"}"));
     assertEquals(1, count("ThinkingAnalytics", "user_setOnce {\"install_trackerToken\":\"abc123\"}"));
     assertTrue(PrefsHelper.load(RuntimeEnvironment.getApplication(), "adjust_info").contains("Organic"));
