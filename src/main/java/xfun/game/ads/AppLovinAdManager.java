@@ -254,6 +254,7 @@ public class AppLovinAdManager implements AdEventListener {
         int value = consent ? 0 : 1;
         if (consentStatus != value) {
             AppPrefs.putInt(activity, consentPrefKey, value);
+            consentStatus = value;
         }
     }
 
@@ -518,7 +519,7 @@ public class AppLovinAdManager implements AdEventListener {
 
     public boolean isBannerReady() {
         if (bannerAd == null) return false;
-        return bannerAd.isBannerShown();
+        return bannerAd.isBannerLoaded();
     }
 
     /**

@@ -53,8 +53,7 @@ public class BannerAd extends BaseAd implements MaxAdViewAdListener {
     }
 
     /**
-     * Hiding also stops auto refresh. After this, showBanner has no effect, since nothing in this
-     * class clears bannerHidden.
+     * Hiding also stops auto refresh, until showBanner is called again.
      */
     public void hideBanner() {
         if (isBannerCreated()) {
@@ -116,9 +115,10 @@ public class BannerAd extends BaseAd implements MaxAdViewAdListener {
     }
 
     public void showBanner() {
-        if (isBannerCreated() && !bannerHidden) {
+        if (isBannerCreated()) {
             bannerView.setVisibility(View.VISIBLE);
             bannerView.startAutoRefresh();
+            bannerHidden = false;
         }
     }
 
@@ -188,6 +188,7 @@ public class BannerAd extends BaseAd implements MaxAdViewAdListener {
 
         // Stays true for the life of this object, and isBannerShown and AD_IS_READY rely on it.
         bannerLoaded = true;
+        retryCount = 0;
 
         listener.onAdLoadState(ad, AdEventListener.AdLoadState.AD_LOAD_SUCCESS, AdEventListener.AdType.AD_BANNER);
     }

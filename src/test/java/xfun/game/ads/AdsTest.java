@@ -151,7 +151,7 @@ public class AdsTest {
     assertTrue(ads.handleInterstitialCommand(AdCommand.AD_IS_READY));
   }
 
-  @Test public void bannerSitsAtTheBottomAndStaysHiddenOnceHidden() {
+  @Test public void bannerSitsAtTheBottomAndShowsAgainAfterHiding() {
     initializeAds();
     ViewGroup content = game.findViewById(android.R.id.content);
     View banner = content.getChildAt(content.getChildCount() - 1);
@@ -165,10 +165,11 @@ public class AdsTest {
     assertTrue(ads.isBannerReady());
 
     ads.handleBannerCommand(AdCommand.AD_HIDE, game);
-    ads.handleBannerCommand(AdCommand.AD_OPEN, game);
     idle();
     assertEquals(View.GONE, banner.getVisibility());
-    assertFalse(ads.isBannerReady());
+    ads.handleBannerCommand(AdCommand.AD_OPEN, game);
+    idle();
+    assertEquals(View.VISIBLE, banner.getVisibility());
   }
 
   @Test public void revenueGoesOutAtOnceExceptBannersWhichAreSummed() {
@@ -214,7 +215,10 @@ public class AdsTest {
     assertTrue(logs("AppLovinSdk").contains("showMediationDebugger"));
   }
 
-  @Test public void refusedConsentIsStoredAndKeepsB2bUnitsOnAtTheNextStart() {
+  @Test public void eachConsentChangeIsStoredAndRefusalKeepsB2bUnitsOnAtTheNextStart() {
+    ads.applyConsent(game, false);
+    ads.applyConsent(game, true);
+    assertEquals(0, AppPrefs.getInt(game, "tc_b2b"));
     ads.applyConsent(game, false);
     assertEquals(1, AppPrefs.getInt(game, "tc_b2b"));
 

@@ -33,7 +33,7 @@ public class CustomWebActivity extends Activity {
       // Without a URL no layout is set, so the back button lookup finds nothing and the listener
       // is skipped.
       if (!TextUtils.isEmpty(url)) {
-        if (!url.contains("http")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
           url = "https://" + url;
         }
         Logger.log("open webview url = " + url);
