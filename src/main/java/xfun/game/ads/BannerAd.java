@@ -174,11 +174,11 @@ public class BannerAd extends BaseAd implements MaxAdViewAdListener {
             public void run() {
                 loadBanner();
             }
-        }, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(maxRetries, ++retryCount))));
+        }, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(maxRetryExponent, ++retryCount))));
 
         // Delays run 2, 4, 8, 16 and 32 s, then 64 s for every later failure, because retryCount
-        // is incremented before the exponent is capped at maxRetries. new Handler() binds to the
-        // calling thread's Looper. The null ad is skipped by checkWaterfallTest.
+        // is incremented before the exponent is capped at maxRetryExponent. new Handler() binds to
+        // the calling thread's Looper. The null ad is skipped by checkWaterfallTest.
         listener.onAdLoadState(null, AdEventListener.AdLoadState.AD_LOAD_FAILED, AdEventListener.AdType.AD_BANNER);
     }
 

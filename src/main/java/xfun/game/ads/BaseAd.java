@@ -7,5 +7,5 @@ public class BaseAd {
      * Caps only the retry-delay exponent. Retries never stop, and delays stop growing at 2^6 = 64
      * seconds.
      */
-    protected final int maxRetries = 6;
+    protected final int maxRetryExponent = 6;
 }

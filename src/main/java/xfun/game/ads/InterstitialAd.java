@@ -121,7 +121,7 @@ public class InterstitialAd extends BaseAd implements MaxAdListener {
             public void run() {
                 loadAd();
             }
-        }, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(maxRetries, ++retryCount))));
+        }, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(maxRetryExponent, ++retryCount))));
 
         // Delays run 2, 4, 8, 16 and 32 s, then 64 s for every later failure, because retryCount
         // is incremented before the exponent is capped.

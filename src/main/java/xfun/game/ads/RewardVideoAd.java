@@ -120,7 +120,7 @@ public class RewardVideoAd extends BaseAd implements MaxRewardedAdListener {
       @Override public void run() {
         loadAd();
       }
-    }, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, ++retryCount))));
+    }, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(maxRetryExponent, ++retryCount))));
 
     listener.onAdLoadState(null, AdEventListener.AdLoadState.AD_LOAD_FAILED, AdEventListener.AdType.AD_REWARD_VIDEO);
   }
