@@ -42,7 +42,7 @@ import xfun.game.log.Logger;
  */
 public class AppLovinAdManager implements AdEventListener {
 
-    public enum Task2 {
+    public enum PendingTask {
         TASK_LOAD_AD
     }
 
@@ -77,9 +77,9 @@ public class AppLovinAdManager implements AdEventListener {
     private BannerAd bannerAd;
 
     /**
-     * Collects Task2 requests made before SDK init finishes.
+     * Collects PendingTask requests made before SDK init finishes.
      */
-    private List<Task2> pendingTasks = new ArrayList<>();
+    private List<PendingTask> pendingTasks = new ArrayList<>();
 
     private void onInitFinished() {}
 
@@ -141,9 +141,9 @@ public class AppLovinAdManager implements AdEventListener {
 
             // Base64.DEFAULT wraps output every 76 characters and ends with a newline, so the next
             // line strips these to leave one unbroken string.
-            String base64StringHtmlSafe = Base64.encodeToString(tcString.getBytes(), Base64.DEFAULT);
-            String cleanedBase64HtmlSafe = base64StringHtmlSafe.replaceAll("\n|\r", "");
-            com.pubmatic.sdk.common.a.c(cleanedBase64HtmlSafe);
+            String base64String = Base64.encodeToString(tcString.getBytes(), Base64.DEFAULT);
+            String cleanedBase64 = base64String.replaceAll("\n|\r", "");
+            com.pubmatic.sdk.common.a.c(cleanedBase64);
         } else {
             com.pubmatic.sdk.common.a.d(false);
         }
@@ -167,7 +167,7 @@ public class AppLovinAdManager implements AdEventListener {
         com.pubmatic.sdk.common.k.c_2 appInfo = new com.pubmatic.sdk.common.k.c_2();
         try {
             appInfo.f(new URL("https://play.google.com/store/apps/details?id=com.valberex.sticker.puzzle.relax"));
-        } catch (MalformedURLException networkError) {}
+        } catch (MalformedURLException e) {}
         com.pubmatic.sdk.common.a.b(appInfo);
     }
 
@@ -258,8 +258,8 @@ public class AppLovinAdManager implements AdEventListener {
         }
     }
 
-    public void setUserConsent(boolean consent, Context debuggableContext) {
-        AppLovinPrivacySettings.setHasUserConsent(consent, debuggableContext);
+    public void setUserConsent(boolean consent, Context context) {
+        AppLovinPrivacySettings.setHasUserConsent(consent, context);
     }
 
     /**
@@ -317,7 +317,7 @@ public class AppLovinAdManager implements AdEventListener {
             });
         } else {
             // postpone requesting ads when sdk not finished
-            if (pendingTasks != null) pendingTasks.add(Task2.TASK_LOAD_AD);
+            if (pendingTasks != null) pendingTasks.add(PendingTask.TASK_LOAD_AD);
         }
     }
 

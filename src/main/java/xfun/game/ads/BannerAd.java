@@ -63,8 +63,8 @@ public class BannerAd extends BaseAd implements MaxAdViewAdListener {
         }
     }
 
-    public void init(final Activity activity, AdEventListener registration) {
-        listener = registration;
+    public void init(final Activity activity, AdEventListener listener) {
+        this.listener = listener;
         createBannerView(activity);
     }
 

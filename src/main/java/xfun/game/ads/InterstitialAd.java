@@ -22,35 +22,35 @@ public class InterstitialAd extends BaseAd implements MaxAdListener {
      * Static fields are shared by all instances, so a later init replaces the ad for every
      * instance, and the Amazon bid is requested at most once per process.
      */
-    private static MaxInterstitialAd interstitialView;
+    private static MaxInterstitialAd interstitialAd;
     private static boolean firstLoad = true;
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
-        if (interstitialView != null)
-            interstitialView.setRevenueListener(listener);
+        if (interstitialAd != null)
+            interstitialAd.setRevenueListener(listener);
     }
 
     public void destroyAd() {
-        if (isInterstitialCreated()) interstitialView.destroy();
+        if (isInterstitialCreated()) interstitialAd.destroy();
     }
 
-    public void init(final Activity activity, AdEventListener registration) {
-        interstitialView = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", activity);
-        interstitialView.setListener(this);
-        listener = registration;
+    public void init(final Activity activity, AdEventListener listener) {
+        interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", activity);
+        interstitialAd.setListener(this);
+        this.listener = listener;
     }
 
     protected boolean isInterstitialCreated() {
-        return interstitialView != null;
+        return interstitialAd != null;
     }
 
     public boolean isReady() {
-        if (isInterstitialCreated()) return interstitialView.isReady();
+        if (isInterstitialCreated()) return interstitialAd.isReady();
         return false;
     }
 
     public void loadAd() {
-        if (isInterstitialCreated()) interstitialView.loadAd();
+        if (isInterstitialCreated()) interstitialAd.loadAd();
     }
 
     /**
@@ -66,18 +66,18 @@ public class InterstitialAd extends BaseAd implements MaxAdListener {
             adLoader.loadAd(new DTBAdCallback() {
                 @Override
                 public void onFailure(AdError adError) {
-                    interstitialView.setLocalExtraParameter("amazon_ad_error", adError);
-                    interstitialView.loadAd();
+                    interstitialAd.setLocalExtraParameter("amazon_ad_error", adError);
+                    interstitialAd.loadAd();
                 }
 
                 @Override
                 public void onSuccess(DTBAdResponse dtbAdResponse) {
-                    interstitialView.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
-                    interstitialView.loadAd();
+                    interstitialAd.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
+                    interstitialAd.loadAd();
                 }
             });
         } else {
-            interstitialView.loadAd();
+            interstitialAd.loadAd();
         }
     }
 
@@ -86,7 +86,7 @@ public class InterstitialAd extends BaseAd implements MaxAdListener {
      */
     public void showAd() {
         if (isInterstitialCreated()) {
-            interstitialView.showAd();
+            interstitialAd.showAd();
             listener.onAdPlayState(AdEventListener.AdPlayState.AD_PLAY_TRIGGER, AdEventListener.AdType.AD_INTERSTITIAL);
         }
     }

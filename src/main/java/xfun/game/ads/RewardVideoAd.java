@@ -114,7 +114,7 @@ public class RewardVideoAd extends BaseAd implements MaxRewardedAdListener {
    * retryCount is incremented before use, so waits run 2 s, 4 s, 8 s, and so on up to 64 s from
    * the sixth failure on.
    */
-  @Override public void onAdLoadFailed(String s, MaxError maxError) {
+  @Override public void onAdLoadFailed(String adUnitId, MaxError maxError) {
     // Retry with exponential backoff, capped at 2^6 seconds
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
