@@ -190,7 +190,7 @@ public class AppLovinAdManager implements AdEventListener {
         String adFormat = ad.getFormat().getDisplayName();
         String network = ad.getNetworkName();
         String adUnit = ad.getAdUnitId();
-        Double revenue = ad.getRevenue();
+        double revenue = ad.getRevenue();
 
         JSONObject obj = new JSONObject();
 
@@ -209,7 +209,6 @@ public class AppLovinAdManager implements AdEventListener {
 
         if (ad.getFormat() == MaxAdFormat.BANNER) {
             bannerImpressions++;
-            // Unboxes the Double revenue into the running banner total.
             bannerRevenue += revenue;
             lastNetworkName = network;
         } else {
@@ -452,7 +451,6 @@ public class AppLovinAdManager implements AdEventListener {
         // mute ads
         AppLovinSdk.getInstance(settings, activity).getSettings().setMuted(true);
 
-        final AdEventListener self = this;
         AppLovinSdk.initializeSdk(activity, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(AppLovinSdkConfiguration config) {
@@ -465,9 +463,9 @@ public class AppLovinAdManager implements AdEventListener {
                 rewardedAd = new RewardVideoAd();
                 interstitialAd = new InterstitialAd();
                 bannerAd = new BannerAd();
-                rewardedAd.initialize(activity, self);
-                interstitialAd.init(activity, self);
-                bannerAd.init(activity, self);
+                rewardedAd.initialize(activity, AppLovinAdManager.this);
+                interstitialAd.init(activity, AppLovinAdManager.this);
+                bannerAd.init(activity, AppLovinAdManager.this);
 
                 // 广告回调，获取收益信息
                 rewardedAd.setRevenueListener(new MaxAdRevenueListener() {

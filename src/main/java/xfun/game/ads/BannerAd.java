@@ -44,8 +44,7 @@ public class BannerAd extends BaseAd implements MaxAdViewAdListener {
      */
     public int getBannerHeightPx(final Activity activity) {
         if (bannerAdded) {
-            final MaxAdFormat adFormat = MaxAdFormat.BANNER;
-            return AppLovinSdkUtils.dpToPx(activity, adFormat.getAdaptiveSize(activity).getHeight());
+            return AppLovinSdkUtils.dpToPx(activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight());
         }
 
         // 未初始化好，返回标准尺寸高度
@@ -126,10 +125,9 @@ public class BannerAd extends BaseAd implements MaxAdViewAdListener {
         bannerView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", activity);
         bannerView.setListener(this);
 
-        final MaxAdFormat adFormat = MaxAdFormat.BANNER;
         // The height comes from the adaptive size for this activity's width, and the width fills
         // the parent.
-        int heightPx = AppLovinSdkUtils.dpToPx(activity, adFormat.getAdaptiveSize(activity).getHeight());
+        int heightPx = AppLovinSdkUtils.dpToPx(activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight());
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
         adParams.gravity = Gravity.BOTTOM;
         bannerView.setLayoutParams(adParams);

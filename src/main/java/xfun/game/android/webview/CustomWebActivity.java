@@ -38,13 +38,13 @@ public class CustomWebActivity extends Activity {
         }
         Logger.log("open webview url = " + url);
         setContentView(R.layout.custom_web);
-        WebView webview = (WebView) findViewById(R.id.mywebview);
+        WebView webview = findViewById(R.id.mywebview);
         webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webview.loadUrl(url);
         webview.getSettings().setJavaScriptEnabled(true);
 
         if (!TextUtils.isEmpty(title)) {
-          TextView textView = (TextView) findViewById(R.id.WebViewText);
+          TextView textView = findViewById(R.id.WebViewText);
           textView.setText(title);
         }
 
@@ -59,7 +59,7 @@ public class CustomWebActivity extends Activity {
     }
 
     try {
-      backButton = (ImageButton) findViewById(R.id.imageButton);
+      backButton = findViewById(R.id.imageButton);
       if (backButton != null) {
         backButton.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
