@@ -33,8 +33,8 @@ public class FirebaseTracker {
     // are ignored.
     Task<String> faidTask = analytics.getAppInstanceId();
     faidTask.addOnSuccessListener(new OnSuccessListener<String>() {
-      @Override public void onSuccess(String s) {
-        AnalyticsManager.logTga("FAID", s, TgaProperty.SetMode.PropertySet);
+      @Override public void onSuccess(String appInstanceId) {
+        AnalyticsManager.logTga("FAID", appInstanceId, TgaProperty.SetMode.PropertySet);
       }
     });
 

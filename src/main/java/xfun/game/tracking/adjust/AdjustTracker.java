@@ -139,7 +139,7 @@ public class AdjustTracker {
   public static void register(Application application) {
     application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
     SdkCallbackRegistry.register(new Listener() {
-      @Override public void onEvent(String s) {
+      @Override public void onEvent(String callback) {
         pendingEventCount++;
       }
     });
